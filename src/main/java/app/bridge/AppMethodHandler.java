@@ -14,7 +14,7 @@ import engine.EngineHost;
 
 import reply.ChannelResult;
 
-import text.Strings;
+import kotlin.text.StringsKt;
 
 public final class AppMethodHandler implements CallHandler {
     public final MainActivity activity;
@@ -42,7 +42,7 @@ public final class AppMethodHandler implements CallHandler {
                     if (str.equals("downloadUpdatePackage")) {
                         String url = (String) call.argument("url");
                         if (url != null) {
-                            url = Strings.trim(url).toString();
+                            url = StringsKt.trim(url).toString();
                         } else
                             url = null;
                         // A missing or blank url is answered with false rather than an error, so
@@ -66,7 +66,7 @@ public final class AppMethodHandler implements CallHandler {
                     if (str.equals("openExternalUrl")) {
                         String url = (String) call.argument("url");
                         if (url != null) {
-                            url = Strings.trim(url).toString();
+                            url = StringsKt.trim(url).toString();
                         } else
                             url = null;
                         if (url == null)
