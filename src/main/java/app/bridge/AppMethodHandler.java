@@ -12,8 +12,6 @@ import com.zhensu.mfly.MainActivity;
 
 import engine.EngineHost;
 
-import reply.ChannelResult;
-
 import kotlin.text.StringsKt;
 
 public final class AppMethodHandler implements CallHandler {
@@ -34,7 +32,7 @@ public final class AppMethodHandler implements CallHandler {
                     // Each case checks equals after the hash match, since different method names
                     // can share a hash code.
                     if (str.equals("getAppBuildNumber")) {
-                        ((ChannelResult) result).success("172");
+                        result.success("172");
                         return;
                     }
                     break;
@@ -50,14 +48,14 @@ public final class AppMethodHandler implements CallHandler {
                         if (url == null)
                             url = "";
                         if (url.length() == 0) {
-                            ((ChannelResult) result).success(Boolean.FALSE);
+                            result.success(Boolean.FALSE);
                             return;
                         }
                         try {
-                            ((ChannelResult) result).success(activity.downloadUpdatePackage(url));
+                            result.success(activity.downloadUpdatePackage(url));
                         } catch (Exception e) {
                             String msg = e.getMessage();
-                            ((ChannelResult) result).error("download_update_failed", msg, null);
+                            result.error("download_update_failed", msg, null);
                         }
                         return;
                     }
@@ -72,15 +70,15 @@ public final class AppMethodHandler implements CallHandler {
                         if (url == null)
                             url = "";
                         if (url.length() == 0) {
-                            ((ChannelResult) result).success(Boolean.FALSE);
+                            result.success(Boolean.FALSE);
                             return;
                         }
                         try {
                             Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(url));
                             activity.startActivity(intent);
-                            ((ChannelResult) result).success(Boolean.TRUE);
+                            result.success(Boolean.TRUE);
                         } catch (Exception e) {
-                            ((ChannelResult) result).success(Boolean.FALSE);
+                            result.success(Boolean.FALSE);
                         }
                         return;
                     }
@@ -92,7 +90,7 @@ public final class AppMethodHandler implements CallHandler {
                         // error.
                         boolean agreed = activity.getSharedPreferences("FlutterSharedPreferences", 0).getBoolean("flutter.privacy_consent_agreed", false);
                         if (!agreed) {
-                            ((ChannelResult) result).error("privacy_not_agreed", "Privacy consent is required before initializing Umeng.", null);
+                            result.error("privacy_not_agreed", "Privacy consent is required before initializing Umeng.", null);
                             return;
                         }
                         // Register the Umeng plugin only once per activity.
@@ -101,7 +99,7 @@ public final class AppMethodHandler implements CallHandler {
                             activity.umengPluginRegistered = true;
                         }
                         UmengSetup.prepare(activity);
-                        ((ChannelResult) result).success(null);
+                        result.success(null);
                         return;
                     }
                     break;
@@ -110,6 +108,6 @@ public final class AppMethodHandler implements CallHandler {
             }
         }
 
-        ((ChannelResult) result).notImplemented();
+        result.notImplemented();
     }
 }
