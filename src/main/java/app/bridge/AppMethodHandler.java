@@ -1,5 +1,6 @@
 package app.bridge;
 
+import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 
@@ -88,7 +89,7 @@ public final class AppMethodHandler implements CallHandler {
                         // The consent flag is read from the shared-preferences file under its
                         // prefixed key; without prior consent, initialization is refused with an
                         // error.
-                        boolean agreed = activity.getSharedPreferences("FlutterSharedPreferences", 0).getBoolean("flutter.privacy_consent_agreed", false);
+                        boolean agreed = activity.getSharedPreferences("FlutterSharedPreferences", Context.MODE_PRIVATE).getBoolean("flutter.privacy_consent_agreed", false);
                         if (!agreed) {
                             result.error("privacy_not_agreed", "Privacy consent is required before initializing Umeng.", null);
                             return;
