@@ -55,8 +55,7 @@ public final class AppMethodHandler implements CallHandler {
                         try {
                             result.success(activity.downloadUpdatePackage(url));
                         } catch (Exception e) {
-                            String msg = e.getMessage();
-                            result.error("download_update_failed", msg, null);
+                            result.error("download_update_failed", e.getMessage(), null);
                         }
                         return;
                     }
